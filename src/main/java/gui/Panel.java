@@ -152,14 +152,16 @@ public class Panel extends JPanel {
                 public void mouseMoved(MouseEvent arg0) {
                     int x = arg0.getX();
                     int y = arg0.getY();
+                    String label = null;
                     for (GuiCity city : guiCities) {
                         // Hit test uses the oval's bounding square; if several cities overlap, the
                         // last one in tour order sets the tooltip.
                         if (x <= city.getX() + (CIRCLE_RADIUS * 2) && x >= city.getX()
                                 && y <= city.getY() + (CIRCLE_RADIUS * 2) && y >= city.getY()) {
-                            setToolTipText(city.getLabel());
+                            label = city.getLabel();
                         }
                     }
+                    setToolTipText(label);
                 }
 
                 public void mouseDragged(MouseEvent arg0) {
