@@ -16,7 +16,7 @@ import javax.swing.JFrame;
 public class MainFrame extends JFrame implements Observer {
 
     private static final long serialVersionUID = 1L;
-    private Panel p;
+    private Panel panel;
 
     @SuppressWarnings("deprecation")
     public MainFrame(TSPSolver tsp) throws Exception {
@@ -33,8 +33,8 @@ public class MainFrame extends JFrame implements Observer {
         setResizable(true);
         setLocationRelativeTo(null);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
-        p = new Panel(instance, solution, width, height, isGeo);
-        setContentPane(p);
+        panel = new Panel(instance, solution, width, height, isGeo);
+        setContentPane(panel);
         setVisible(true);
     }
 
@@ -44,7 +44,7 @@ public class MainFrame extends JFrame implements Observer {
      */
     public void update(Observable o, Object data) {
         try {
-            p.update((Solution) data);
+            panel.update((Solution) data);
         } catch (Exception e) {
             e.printStackTrace();
         }
