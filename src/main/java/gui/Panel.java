@@ -149,9 +149,9 @@ public class Panel extends JPanel {
         // each paint.
         if (!mouseListenerAdded) {
             addMouseMotionListener(new MouseMotionListener() {
-                public void mouseMoved(MouseEvent arg0) {
-                    int x = arg0.getX();
-                    int y = arg0.getY();
+                public void mouseMoved(MouseEvent e) {
+                    int x = e.getX();
+                    int y = e.getY();
                     String label = null;
                     for (GuiCity city : guiCities) {
                         // Hit test uses the oval's bounding square; if several cities overlap, the
@@ -164,7 +164,7 @@ public class Panel extends JPanel {
                     setToolTipText(label);
                 }
 
-                public void mouseDragged(MouseEvent arg0) {
+                public void mouseDragged(MouseEvent e) {
 
                 }
             });
