@@ -36,7 +36,7 @@ public class Panel extends JPanel {
         this.obj = solution.getObjective();
         this.solution = solution;
         this.objLabel = new JLabel("");
-        objLabel.setText(("Length: " + obj));
+        objLabel.setText("Length: " + obj);
         objLabel.setFont(new Font("TimesRoman", Font.PLAIN, 20));
         // Two degrees per unit of latitude, 1/cos(60°) = 2.
         objLabel.setLocation((width / 2) - 40, 20);
@@ -69,8 +69,8 @@ public class Panel extends JPanel {
         // Units per pixel on each axis. The larger one is applied to both, keeping the aspect
         // ratio, and the other axis is centred. Width 1000 with range 110 gives 0.11; height 500
         // with range 110 gives 0.22. Both become 0.22, and xShift = 1000 * (1 - 0.5) / 2 = 250.
-        compressionFactorX = (this.maxX - this.minX) / (width);
-        compressionFactorY = (this.maxY - this.minY) * this.latFactor / (height);
+        compressionFactorX = (this.maxX - this.minX) / width;
+        compressionFactorY = (this.maxY - this.minY) * this.latFactor / height;
         if (compressionFactorX < compressionFactorY) {
             xShift = (int) (width * (1 - compressionFactorX / compressionFactorY) / 2);
             yShift = 0;
@@ -119,9 +119,8 @@ public class Panel extends JPanel {
             int yTownCurrent = -this.yShift + this.height
                     - (int) (((instance.getY(idTown) - this.minY) * this.latFactor) / compressionFactorY);
             guiCities.add(new GuiCity(instance.getLabel(idTown), xTownCurrent, yTownCurrent));
-            GuiEdge line = new GuiEdge(xTown + CIRCLE_RADIUS, xTownCurrent + CIRCLE_RADIUS, (yTown + CIRCLE_RADIUS),
-                    yTownCurrent + CIRCLE_RADIUS);
-            guiEdges.add(line);
+            guiEdges.add(new GuiEdge(xTown + CIRCLE_RADIUS, xTownCurrent + CIRCLE_RADIUS, yTown + CIRCLE_RADIUS,
+                    yTownCurrent + CIRCLE_RADIUS));
             xTown = xTownCurrent;
             yTown = yTownCurrent;
         }
@@ -130,15 +129,14 @@ public class Panel extends JPanel {
         int xTownCurrent = this.xShift + (int) ((instance.getX(idTown) - this.minX) / compressionFactorX);
         int yTownCurrent = -this.yShift + this.height
                 - (int) (((instance.getY(idTown) - this.minY) * this.latFactor) / compressionFactorY);
-        GuiEdge line = new GuiEdge(xTown + CIRCLE_RADIUS, xTownCurrent + CIRCLE_RADIUS, (yTown + CIRCLE_RADIUS),
-                yTownCurrent + CIRCLE_RADIUS);
-        guiEdges.add(line);
+        guiEdges.add(new GuiEdge(xTown + CIRCLE_RADIUS, xTownCurrent + CIRCLE_RADIUS, yTown + CIRCLE_RADIUS,
+                yTownCurrent + CIRCLE_RADIUS));
 
     }
 
     private void build(Graphics g) {
         g.clearRect(0, 0, getWidth(), getHeight());
-        objLabel.setText(("Length: " + obj));
+        objLabel.setText("Length: " + obj);
         for (GuiCity city : guiCities) {
             g.fillOval(city.getX(), city.getY(), CIRCLE_RADIUS * 2, CIRCLE_RADIUS * 2);
         }
