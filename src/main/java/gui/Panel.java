@@ -38,7 +38,6 @@ public class Panel extends JPanel {
         this.objLabel = new JLabel("");
         objLabel.setText("Length: " + obj);
         objLabel.setFont(new Font("TimesRoman", Font.PLAIN, 20));
-        // Two degrees per unit of latitude, 1/cos(60°) = 2.
         objLabel.setLocation((width / 2) - 40, 20);
         add(objLabel);
         this.guiCities = new ArrayList<GuiCity>();
@@ -48,6 +47,7 @@ public class Panel extends JPanel {
         computeAxes();
 
         // Stretch latitudes to compensate for longitude shrinking at the mean latitude
+        // Two degrees per unit of latitude, 1/cos(60°) = 2.
         if (isGeo)
             this.latFactor = 1.0 / Math.cos((2.0 * Math.PI) / 360.0 * ((this.minY + this.maxY) / 2.0));
     }
